@@ -1,0 +1,39 @@
+package com.melvabex.joke.jokemodule.baselist.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.melvabex.joke.baselibrary.widget.gridview.ImageGridView;
+import com.melvabex.joke.jokemodule.R;
+
+/**
+ * Adds the grid field on top of the base bindings.
+ */
+public class JokeListPhotoHolder_ViewBinding extends JokeListBaseHolder_ViewBinding {
+    private JokeListPhotoHolder target;
+
+    @UiThread
+    public JokeListPhotoHolder_ViewBinding(JokeListPhotoHolder target, View source) {
+        // The base fields are bound first.
+        super(target, source);
+        this.target = target;
+
+        target.photoGridView = Utils.findRequiredViewAsType(source, R.id.photo_grid_view, "field 'photoGridView'", ImageGridView.class);
+    }
+
+    @Override
+    public void unbind() {
+        JokeListPhotoHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // The subclass field is cleared before super.unbind. That method checks its own target and
+        // clears the base fields.
+        target.photoGridView = null;
+        super.unbind();
+    }
+}
