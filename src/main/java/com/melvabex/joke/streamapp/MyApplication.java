@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.billy.android.loading.Gloading;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.scwang.smartrefresh.header.BezierCircleHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
 
         // This flag also drives Bugly's debug flag, ButterKnife debugging, the LogUtils switch and
         // UMeng logging below.
-        debugMode = d.b();
+        debugMode = AppUtils.isAppDebug();
 
         // Started ahead of the other initialisers so a crash inside any of them happens with crash
         // reporting already in place.
@@ -89,10 +89,10 @@ public class MyApplication extends Application {
 
         ImageLoaderBuilder.getInstance().init(this);
 
-        com.shuyu.gsyvideoplayer.player.b.a(8);
+        com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
 
         //初始化多状态布局
-        Gloading.b(new GlobalLoadingAdapter());
+        Gloading.initDefault(new GlobalLoadingAdapter());
 
         //rxjava 异常捕获
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
@@ -101,11 +101,11 @@ public class MyApplication extends Application {
                 // Without a global handler, RxJava 2 rethrows undeliverable errors and crashes the
                 // process. Here they are only printed and reported.
                 throwable.printStackTrace();
-                CrashReporter.reportException(MyApplication.this, "RxJava捕捉到的异常", throwable);
+                CrashReporter.reportThrowable(MyApplication.this, "RxJava捕捉到的异常", throwable);
             }
         });
 
-        JPushInterface.init(Utils.a());
+        JPushInterface.init(Utils.getApp());
         // Push debug logging stays off even in debug builds, unlike the other libraries.
         JPushInterface.setDebugMode(false);
 
@@ -169,9 +169,9 @@ public class MyApplication extends Application {
     }
 
     private void initLogUtils(boolean debugMode) {
-        LogUtils.a logBuilder = LogUtils.a();
-        logBuilder.a(debugMode);
-        logBuilder.a(TAG);
+        LogUtils.a logBuilder = LogUtils.getApp();
+        logBuilder.setLogSwitch(debugMode);
+        logBuilder.setGlobalTag(TAG);
     }
 
     private void initUMeng() {

@@ -1,6 +1,6 @@
 package com.melvabex.joke.componentservice.util;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvabex.joke.baselibrary.widget.gridview.GridItem;
 import com.melvabex.joke.componentservice.R;
@@ -15,7 +15,7 @@ import com.melvabex.joke.componentservice.module.test.bean.ShareContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.collections4.d_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * 主要用于joke 和share component间类型转化
@@ -35,7 +35,7 @@ public class MediaUtils {
      */
     public static List<GridItem> toGridItems(List<JokeMedia> jokeMediaList) {
         List<GridItem> gridItems = new ArrayList<>();
-        if (!d_2.b(jokeMediaList)) {
+        if (!CollectionUtils.isEmpty(jokeMediaList)) {
             for (JokeMedia media : jokeMediaList) {
                 GridItem gridItem = toGridItemFromMedia(media);
                 if (gridItem != null) {
@@ -57,7 +57,7 @@ public class MediaUtils {
         browsePhotoData.setPosition(position);
         List<BrowseMedia> browseMediaList = new ArrayList<>();
         List<JokeMedia> jokeMediaList = comment.mediaList;
-        if (!d_2.b(comment.mediaList)) {
+        if (!CollectionUtils.isEmpty(comment.mediaList)) {
             for (JokeMedia media : jokeMediaList) {
                 BrowseMedia browseMedia = new BrowseMedia();
                 browseMedia.setUrl(media.mediaUrl);
@@ -89,7 +89,7 @@ public class MediaUtils {
         browsePhotoData.setPosition(position);
         List<BrowseMedia> browseMediaList = new ArrayList<>();
         List<JokeMedia> jokeMediaList = jokeArticle.jokeMediaList;
-        if (!d_2.b(jokeArticle.jokeMediaList)) {
+        if (!CollectionUtils.isEmpty(jokeArticle.jokeMediaList)) {
             for (JokeMedia media : jokeMediaList) {
                 BrowseMedia browseMedia = new BrowseMedia();
                 browseMedia.setUrl(media.mediaUrl);
@@ -123,7 +123,7 @@ public class MediaUtils {
         BrowsePhotoData browsePhotoData = new BrowsePhotoData();
         browsePhotoData.setPosition(position);
         List<BrowseMedia> browseMediaList = new ArrayList<>();
-        if (!d_2.b(jokeMediaList)) {
+        if (!CollectionUtils.isEmpty(jokeMediaList)) {
             for (JokeMedia media : jokeMediaList) {
 
                 BrowseMedia browseMedia = new BrowseMedia();
@@ -179,7 +179,7 @@ public class MediaUtils {
      */
     private static String getPreviewUrl(JokeMedia media) {
         String cover = media.coverUrl;
-        if(ab.a(cover)){
+        if(ObjectUtils.isEmpty(cover)){
             return media.mediaUrl;
         }
         return cover;
@@ -253,7 +253,7 @@ public class MediaUtils {
      * handle null.
      */
     public static List<GridItem> toGridItemsFromLocalMedia(List<LocalMedia> localMedias) {
-        if (!d_2.b(localMedias)) {
+        if (!CollectionUtils.isEmpty(localMedias)) {
             List<GridItem> gridItems = new ArrayList<>();
             for (LocalMedia media : localMedias) {
                 gridItems.add(toGridItemFromLocalMedia(media));
@@ -315,10 +315,10 @@ public class MediaUtils {
 
     public static GridItem toGridItemFromLocalMedia(LocalMedia media) {
         if (media != null) {
-            GridItem gridItem = new GridItem("file://"+(media.g() ? media.d() : media.b()),
-                    "image/gif".equals(media.a()) ? 3 : 1);
-            gridItem.setWidth(media.l());
-            gridItem.setHeight(media.m());
+            GridItem gridItem = new GridItem("file://"+(media.isCompressed() ? media.getCompressPath() : media.getPath()),
+                    "image/gif".equals(media.getPictureType()) ? 3 : 1);
+            gridItem.setWidth(media.getWidth());
+            gridItem.setHeight(media.getHeight());
             return gridItem;
 
         }

@@ -18,7 +18,7 @@ public class CollectListActivity extends BaseMvpActivity {
      * The cast holds because initFragment() always returns a CollectListFragment.
      */
     @Override
-    protected void attachPresenter(@Nullable Bundle savedInstanceState, BaseMvpFragment fragment) {
+    protected void bindPresenter(@Nullable Bundle savedInstanceState, BaseMvpFragment fragment) {
         attachPresenter(savedInstanceState, (CollectListFragment)fragment);
     }
 

@@ -2,7 +2,7 @@ package com.melvabex.joke.jokemodule.collect;
 
 import android.os.Bundle;
 
-import com.melvabex.joke.componentservice.module.joke.model.JokeArticle;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.R;
 import com.melvabex.joke.jokemodule.baselist.JokeListFragment;
 import com.melvabex.joke.jokemodule.baselist.adapter.JokeListBaseHolder;

@@ -2,7 +2,7 @@ package com.melvabex.joke.jokemodule.collect;
 
 import com.melvabex.joke.componentservice.http.ApiServiceManager;
 import com.melvabex.joke.componentservice.http.HttpError;
-import com.melvabex.joke.componentservice.module.joke.model.JokeArticle;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.baselist.BaseJokeListPresenter;
 
 import io.reactivex.Observer;
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import org.apache.commons.collections4.d_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 public class CollectListPresenter extends BaseJokeListPresenter<CollectListContract.View> implements CollectListContract.Presenter {
 
@@ -24,7 +24,7 @@ public class CollectListPresenter extends BaseJokeListPresenter<CollectListContr
         if (refresh) {
             aid = "";
         } else {
-            if (d_2.b(articles)) {
+            if (CollectionUtils.isEmpty(articles)) {
                 aid = "";
             } else {
                 aid = articles.get(articles.size() - 1).articleId;
@@ -39,9 +39,9 @@ public class CollectListPresenter extends BaseJokeListPresenter<CollectListContr
 
                     @Override
                     public void onNext(List<JokeArticle> jokeArticles) {
-                        if (d_2.b(jokeArticles)) {//加载到底
+                        if (CollectionUtils.isEmpty(jokeArticles)) {//加载到底
                             getView().finishLoadingAnim(refresh, true);
-                            if (d_2.b(articles)) { // 第一页无数据,显示空
+                            if (CollectionUtils.isEmpty(articles)) { // 第一页无数据,显示空
                                 getView().showEmptyView();
                             }
                         } else {
@@ -76,7 +76,7 @@ public class CollectListPresenter extends BaseJokeListPresenter<CollectListContr
     public void cancelCollect(String articleId, int position) {
         // On success the view gets back the original position. Nothing happens on failure, so the
         // row stays in the list.
-        ApiServiceManager.getInstance().execute(ApiServiceManager.getInstance().getJokeService().cancelCollectJokeArticle(articleId), new ApiServiceManager.NetCallback<Object>() {
+        ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().cancelCollectJokeArticle(articleId), new ApiServiceManager.NetCallback<Object>() {
             @Override
             public void onSucceed(Object data) {
                 getView().onCancelCollectSuccess(position);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.melvabex.joke.jokemodule.R;
 import com.melvabex.joke.jokemodule.R2;
 
@@ -48,8 +48,8 @@ public class CommentUploadDialog extends Dialog {
                         null, false);
         setContentView(contentView);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        attr.width = q_2.a(254f);
-        attr.height = q_2.a(190f);
+        attr.width = SizeUtils.dp2px(254f);
+        attr.height = SizeUtils.dp2px(190f);
         getWindow().setAttributes(attr);
         // Binds against contentView; the view fields are null until this call.
         ButterKnife.bind(this, contentView);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvabex.joke.baselibrary.utils.SimpleTextWatcher;
 import com.melvabex.joke.baselibrary.widget.gridview.GridViewAdapter;
@@ -33,7 +33,7 @@ import com.melvabex.joke.jokemodule.R2;
 
 import java.util.List;
 
-import org.apache.commons.collections4.d_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Bottom-anchored comment input. Submit is enabled only while there is non-blank text or at least
@@ -101,13 +101,13 @@ public class PublishCommentDialog extends Dialog {
         });
 
 
-        // The dialog closes once the reported soft-input height drops to q_2.a(100f) or less, so
+        // The dialog closes once the reported soft-input height drops to SizeUtils.dp2px(100f) or less, so
         // closing the keyboard also closes the input.
         KeyboardUtils.registerSoftInputChangedListener(activity, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
-                LogUtils.c(TAG, "onSoftInputChanged height:" + height);
-                if (height <= q_2.a(100f)) {
+                LogUtils.d(TAG, "onSoftInputChanged height:" + height);
+                if (height <= SizeUtils.dp2px(100f)) {
                     dismiss();
                 }
             }
@@ -118,7 +118,7 @@ public class PublishCommentDialog extends Dialog {
             public void onDismiss(DialogInterface dialog) {
                 // Skipped when the activity is finishing.
                 if (activity != null && !activity.isFinishing()) {
-                    KeyboardUtils.d(activity);
+                    KeyboardUtils.hideSoftInput(activity);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class PublishCommentDialog extends Dialog {
      */
     public void setSelectedPhotos(List<LocalMedia> photos) {
         selectedMedia = photos;
-        if (!d_2.b(photos)) {
+        if (!CollectionUtils.isEmpty(photos)) {
             mIgvSelectedPhoto.setVisibility(View.VISIBLE);
             mIgvSelectedPhoto.setData(MediaUtils.toGridItemsFromLocalMedia(photos));
             hasPhotos = true;

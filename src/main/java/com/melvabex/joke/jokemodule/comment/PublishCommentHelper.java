@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvabex.joke.componentservice.http.HttpError;
-import com.melvabex.joke.componentservice.module.joke.model.JokeComment;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeComment;
 import com.melvabex.joke.componentservice.module.userinfo.LoginNavigator;
 import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 
@@ -31,7 +31,7 @@ public class PublishCommentHelper {
         void onPublishCommentFail(HttpError error);
     }
 
-    public void publishComment(final Activity activity, final String content, String jokeArticleId, final List<LocalMedia> imags,
+    public void publishComment(final Activity activity, String jokeArticleId, final String content, final List<LocalMedia> imags,
                                String replyTo, String jokePublishReply, OnPublishListener listener) {
         if (!UserInfoManager.getInstance().isLogin()) {
             LoginNavigator.toLogin(activity);
@@ -62,7 +62,7 @@ public class PublishCommentHelper {
 
                     @Override
                     public void onUploading(int index, double progress) {
-                        LogUtils.c(new Object[]{"第" + index + "个媒体上传进度:" + progress});
+                        LogUtils.d(new Object[]{"第" + index + "个媒体上传进度:" + progress});
                         // progress is a fraction: 0.42 shows as 42.
                         uploadDialog.setUploadProgress((int) (progress * 100));
                     }
@@ -70,7 +70,7 @@ public class PublishCommentHelper {
                     @Override
                     public void onUploadFail(int index, HttpError error) {
                         uploadDialog.dismiss();
-                        ToastUtils.a("上传失败");
+                        ToastUtils.showShort("上传失败");
 
                     }
 
@@ -120,7 +120,7 @@ public class PublishCommentHelper {
                 // The upload is stopped through the shared commentUtils, then the dialog closes.
                 commentUtils.cancel();
                 uploadDialog.dismiss();
-                ToastUtils.a("取消上传");
+                ToastUtils.showShort("取消上传");
 
             }
         });

@@ -133,7 +133,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
     private static final int PHOTO_REQUEST_CODE = 10001;
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(Object presenter) {
         bindPresenter((CommentDetailContract.Presenter) presenter);
     }
 
@@ -143,7 +143,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState, View view) {
+    public void initView(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -317,7 +317,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
         // Nickname and avatar are both skipped unless the author has a non-empty nickname.
         if (author != null && (!TextUtils.isEmpty(author.getNickName()))) {
             tvCommenterNickname.setText(author.getNickName());
-            ImageLoaderBuilder.with(getContext()).target(sdvCommenterAvatar).url(author.getHeadPic()).load();
+            ImageLoaderBuilder.with(getContext()).load(author.getHeadPic()).into(sdvCommenterAvatar).show();
         }
 
         // Empty content hides the text view rather than showing an empty line.
@@ -383,12 +383,12 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
     @Override
     public void showCommentDetailFail() {
         showError();
-        LogUtils.b("加载评论详情失败");
+        LogUtils.e("加载评论详情失败");
     }
 
     @Override
     public void showReplyCommnetListSuccess(List<JokeComment> comments) {
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
         // An empty result shows the empty view only on page 0. An empty later page leaves the list
         // as is, but pageIndex stays advanced.
         if (CollectionUtils.isNotEmpty(comments)) {
@@ -412,7 +412,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
 
     @Override
     public void showReplyCommnetListFail() {
-        LogUtils.b("加载回复列表失败");
+        LogUtils.e("加载回复列表失败");
         showError();
     }
 
@@ -503,7 +503,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
                         scrollView.scrollTo(0, fl_root.getTop());
                     }
                 });
-                ToastUtils.a("评论成功");
+                ToastUtils.showShort("评论成功");
                 replyList.add(0, comment);
                 replyAdapter.notifyDataSetChanged();
                 publishDialog.reset();
@@ -519,7 +519,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
 
             @Override
             public void onPublishCommentFail(HttpError httpError) {
-                ToastUtils.a("评论失败");
+                ToastUtils.showShort("评论失败");
             }
         });
 

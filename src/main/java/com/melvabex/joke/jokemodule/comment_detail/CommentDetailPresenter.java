@@ -1,11 +1,11 @@
 package com.melvabex.joke.jokemodule.comment_detail;
 
-import com.melvabex.joke.baselibrary.base.BaseMvpPresenter;
+import com.melvabex.joke.baselibrary.base.BasePresenter;
 import com.melvabex.joke.componentservice.http.ApiServiceManager;
 import com.melvabex.joke.componentservice.http.HttpError;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeComment;
 import com.melvabex.joke.jokemodule.comment_detail.engine.CommentDetailDataEngine;
-import com.melvabex.joke.jokemodule.comment_detail.engine.DataEngineFactory;
+import com.melvabex.joke.jokemodule.data.engine.DataEngineManager;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Routes comment detail, reply list, reply and digg requests to the data engine and reports
  * results to the view.
  */
-public class CommentDetailPresenter extends BaseMvpPresenter<CommentDetailContract.View> implements CommentDetailContract.Presenter {
+public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.View> implements CommentDetailContract.Presenter {
     private CommentDetailDataEngine dataEngine;
 
 
@@ -26,7 +26,7 @@ public class CommentDetailPresenter extends BaseMvpPresenter<CommentDetailContra
 
     @Override
     public void start() {
-        dataEngine = DataEngineFactory.getInstance().create(CommentDetailDataEngine.class);
+        dataEngine = DataEngineManager.getInstance().getDataEngine(CommentDetailDataEngine.class);
     }
 
     @Override

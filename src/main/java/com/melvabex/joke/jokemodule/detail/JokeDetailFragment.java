@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -181,7 +181,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState, View rootView) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         mTopBar.setOnClickTopbarLeftListener(new Topbar.OnClickTopbarLeftListener() {
             @Override
             public void onClickTopbarLeft() {
@@ -213,15 +213,14 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
 
     @Override
     public void initData(Bundle bundle) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         publishHelper = new PublishCommentHelper();
         // Null when the screen was opened with only a joke id; the else branch then loads the
         // article by that id.
         article = (JokeArticle) bundle.getSerializable("intent_key_data");
         String jokeId = bundle.getString("intent_key_joke_id");
         toCommentPlace = bundle.getBoolean(KEY_IS_TO_COMMENT_PLACE);
-        // getBoolean gives false for a missing key; none of the newInstance factories here put
-        // KEY_AUTO_PLAY.
+        // getBoolean gives false for a missing key, as with the id-only factory.
         autoPlay = bundle.getBoolean(KEY_AUTO_PLAY);
         if (article != null) {
             // 存在Joke则显示
@@ -458,7 +457,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
                             // scaled. With size 400, a 1920x1080 video gives a 400x225 window and
                             // a 1080x1920 video a 225x400 window. Float math keeps the ratio from
                             // rounding down to 0.
-                            int size = q_2.a(200.0F);
+                            int size = SizeUtils.dp2px(200.0F);
                             int pointX = size;
                             int pointY = size;
                             int mWidth = media.getMediaWidth();
@@ -529,8 +528,8 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     private void applyVideoFullscreenLayout(final JokeMedia media) {
         // 设置全屏
         if (DisplayUtils.hasNotch(getActivity())) {
-            StatusBarUtil.f(getActivity());
-            StatusBarUtil.a(getActivity(), getResources().getColor(android.R.color.black));
+            StatusBarUtil.setTransparent(getActivity());
+            StatusBarUtil.setColor(getActivity(), getResources().getColor(android.R.color.black));
             mFlRoot.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         } else {
             ScreenUtils.setFullScreen(getActivity());
@@ -543,6 +542,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // A player held by VideoPlayerManager is swapped back into place with mVideoPlayer, then
         // released and cleared. Without one, every GSY video is released.
@@ -615,8 +615,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     }
 
     public static JokeDetailFragment newInstance(JokeArticle article, boolean toCommentPlace) {
-        // Delegates with autoPlay true; the three-argument factory does not put autoPlay in the
-        // bundle.
+        // Delegates with autoPlay true.
         return newInstance(article, true, toCommentPlace);
     }
 
@@ -624,6 +623,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
         JokeDetailFragment f = new JokeDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("intent_key_data", article);
+        args.putBoolean(KEY_AUTO_PLAY, autoPlay);
         args.putBoolean(KEY_IS_TO_COMMENT_PLACE, toCommentPlace);
         f.setArguments(args);
         return f;
@@ -653,7 +653,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     }
 
     private void updateCommentLayoutMode(int mode) {
-        int padding = com.scwang.smartrefresh.layout.b.b.a(15.0F);
+        int padding = com.blankj.utilcode.util.SizeUtils.dp2px(15.0F);
         int height = mLlWriteCommentContainer.getHeight();
         // The container measures 0 before its first layout, so the dimen height is used instead.
         if (height == 0) {
@@ -679,7 +679,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
 
                 if (mVideoPlayer != null) {
                     mVideoPlayer.bottomContainer.setPadding(padding, 0, padding, 0);
-                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.scwang.smartrefresh.layout.b.b.a(50.0F);
+                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.blankj.utilcode.util.SizeUtils.dp2px(50.0F);
                     mVideoPlayer.bottomContainer.requestLayout();
                 }
                 break;
@@ -701,7 +701,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
                 // controls above the comment bar.
                 if (mVideoPlayer != null) {
                     mVideoPlayer.bottomContainer.setPadding(padding, 0, padding, height);
-                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.scwang.smartrefresh.layout.b.b.a(50.0F) + height;
+                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.blankj.utilcode.util.SizeUtils.dp2px(50.0F) + height;
                     mVideoPlayer.bottomContainer.requestLayout();
                 }
                 break;
@@ -799,7 +799,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
         if (commentDialog != null) {
             commentDialog.dismiss();
         }
-        PhotoPicker.open(this, REQUEST_CODE_PICK_PHOTO, commentDialog != null ? commentDialog.selectedMedia : null);
+        PhotoPicker.pickPhotos(this, REQUEST_CODE_PICK_PHOTO, commentDialog != null ? commentDialog.selectedMedia : null);
     }
 
     @Override
@@ -808,7 +808,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
             @Override
             public void onPublishCommentSuccess(JokeComment comment) {
                 scrollToComment();
-                ToastUtils.a("评论成功");
+                ToastUtils.showShort("评论成功");
                 // The new comment goes to the top, and the comment count is raised locally without
                 // reloading the article.
                 commentList.add(0, comment);
@@ -819,12 +819,12 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
                 article.setCommentCount(article.getCommentCount() + 1);
                 mTvComment.setText(String.valueOf(article.getCommentCount()));
 
-                EventBus.getDefault().d(new ArticleChangedEvent(article));
+                EventBus.getDefault().post(new ArticleChangedEvent(article));
             }
 
             @Override
             public void onPublishCommentFail(HttpError httpError) {
-                ToastUtils.a("评论失败");
+                ToastUtils.showShort("评论失败");
             }
         });
     }

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.melvabex.joke.componentservice.event.EmptyEvent;
 import com.melvabex.joke.componentservice.event.RefreshEvent;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
@@ -18,7 +18,7 @@ import com.melvabex.joke.jokemodule.baselist.JokeListFragment;
 
 import java.util.List;
 
-import org.apache.commons.collections4.d_2;
+import org.apache.commons.collections4.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -95,14 +95,14 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
         try {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycleView.getLayoutManager();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-            int count = articleAdapter.getItemCount();
-            LogUtils.c("lastVisibleItemPosition=" + lastVisibleItemPosition + ",count=" + count);
+            int count = mAdapter.getItemCount();
+            LogUtils.d("lastVisibleItemPosition=" + lastVisibleItemPosition + ",count=" + count);
             // -1 means nothing is laid out, so no event is sent.
             if (lastVisibleItemPosition != -1) {
                 boolean isScrollingDown = lastVisibleItemPosition >= 3;
                 long now = System.currentTimeMillis();
                 RefreshEvent event = new RefreshEvent(isScrollingDown);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 lastReportTime = now;
             }
         } catch (Exception e) {
@@ -131,11 +131,11 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
             if (firstVisibleItemPosition == -1 || lastVisibleItemPosition == -1) {
                 return;
             }
-            if (articleAdapter == null || d_2.b(articleAdapter.getItems())) {
+            if (mAdapter == null || CollectionUtils.isEmpty(mAdapter.getItems())) {
                 return;
             }
 
-            List<JokeArticle> temp = articleAdapter.getItems();
+            List<JokeArticle> temp = mAdapter.getItems();
             JokeArticle article = null;
             // Walking in the scroll direction reaches the item nearest the line from that side
             // first.
@@ -192,13 +192,13 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
 
 
     /**
-     * Example: statusHeight 60, topBarHeight 140, am.b() 1920 and q_2.a(51) 153 give 60 + 140 +
+     * Example: statusHeight 60, topBarHeight 140, ScreenUtils.getScreenHeight() 1920 and SizeUtils.dp2px(51) 153 give 60 + 140 +
      * (1920 - 60 - 140 - 153) / 2 = 983. The integer division drops any half pixel.
      */
     private int calculateMiddleLineOffset() {
-        int statusHeight = e.a();
+        int statusHeight = BarUtils.getStatusBarHeight();
         int topBarHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.base_topbar_height);
-        return statusHeight + topBarHeight + ((am.b() - statusHeight - topBarHeight - q_2.a(51)) / 2);
+        return statusHeight + topBarHeight + ((ScreenUtils.getScreenHeight() - statusHeight - topBarHeight - SizeUtils.dp2px(51)) / 2);
     }
 
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import org.apache.commons.collections4.d_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 public class HomeListPresenter extends BaseJokeListPresenter<HomeListContract.View> implements HomeListContract.Presenter {
 
@@ -36,10 +36,10 @@ public class HomeListPresenter extends BaseJokeListPresenter<HomeListContract.Vi
 
             @Override
             public void onError(Throwable e) {
-                // The failed view appears only when articles passes the d_2.b check. Otherwise
+                // The failed view appears only when articles passes the CollectionUtils.isEmpty check. Otherwise
                 // items already shown stay after a failed load.
                 getView().finishLoadingAnim(refresh,false);
-                if (d_2.b(articles)){
+                if (CollectionUtils.isEmpty(articles)){
                     getView().showFailedView();
                 }
             }
@@ -50,13 +50,13 @@ public class HomeListPresenter extends BaseJokeListPresenter<HomeListContract.Vi
             }
 
             public void handleJokeList(List<JokeArticle> list) {
-                // When the list passes the d_2.b check, the no-more toast shows and loading
+                // When the list passes the CollectionUtils.isEmpty check, the no-more toast shows and loading
                 // finishes with true. The empty view appears only if articles also passes that
                 // check.
-                if(d_2.b(list) ){
-                    ToastUtils.e(R.string.joke_home_nomore_content);
+                if(CollectionUtils.isEmpty(list) ){
+                    ToastUtils.showShort(R.string.joke_home_nomore_content);
                     getView().finishLoadingAnim(refresh,true);
-                    if(d_2.b(articles)){
+                    if(CollectionUtils.isEmpty(articles)){
                         getView().showEmptyView();
                     }
                 }else {

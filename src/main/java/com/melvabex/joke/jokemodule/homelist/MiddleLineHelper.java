@@ -55,8 +55,8 @@ public class MiddleLineHelper {
      * report it again.
      */
     public void onEnterMiddleLine(JokeArticle article , Context context){
-        LogUtils.c("进入中线了scrollEnterMiddleLine ， articleId:" + article.getArticleId() + "--title:" + article.getTextContent());
-        ApiServiceManager.a().a(ApiServiceManager.a().c().saveMyHistory(article.getArticleId()),null);
+        LogUtils.d("进入中线了scrollEnterMiddleLine ， articleId:" + article.getArticleId() + "--title:" + article.getTextContent());
+        ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().saveMyHistory(article.getArticleId()),null);
         setCurrentArticle(article);
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melvabex.joke.base.commonlibrary.upgrade.UpgradeManager;
@@ -79,7 +79,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
     private UserService userService;
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState, View view) {
+    public void initView(@Nullable Bundle savedInstanceState) {
 
         activity = getActivity();
     }
@@ -87,7 +87,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        tvVersion.setText("v" + com.blankj.utilcode.util.d.r().g());
+        tvVersion.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
         // Listeners are attached once, after the views are bound; onResume later sets the checked
         // states.
@@ -161,12 +161,12 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
     public void onLlUpdateClicked() {
 
         // The permission helper is created on the first click and reused on later clicks.
-        if (ab.a(rxPermissions)) {
+        if (ObjectUtils.isEmpty(rxPermissions)) {
             rxPermissions = new RxPermissions(this);
         }
 
         rxPermissions
-                .d(
+                .request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -184,7 +184,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
                         if (aBoolean != null && aBoolean) {
                             getPresenter().getVersionInfo();
                         } else {
-                            ToastUtils.a("申请权限失败");
+                            ToastUtils.showShort("申请权限失败");
                         }
                     }
                 });
@@ -217,7 +217,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
                 // User data is cleared before the login event is posted, so receivers see the
                 // logged-out state. The exit row is hidden and the activity finished last.
                 logout();
-                EventBus.a().d(new CheckLoginEvent(true));
+                EventBus.getDefault().post(new CheckLoginEvent(true));
                 llExit.setVisibility(View.GONE);
 
                 // activity is taken from getActivity() in initView and is null if the fragment was
@@ -301,7 +301,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
         if (info == null) return;
 
         if (!info.isUpdated()) {
-            ToastUtils.a("当前版本已是最新版本~");
+            ToastUtils.showShort("当前版本已是最新版本~");
             return;
         }
 
@@ -310,7 +310,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
         if (Environment.MEDIA_MOUNTED.equals(externalStorageState)) {
             startUpgrade(info);
         } else {
-            ToastUtils.a("SD卡未加载");
+            ToastUtils.showShort("SD卡未加载");
         }
     }
 
@@ -327,7 +327,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
                 .setForcedUpdate(info.getForcedUpdate())
                 .setListener(new UpgradeListener(activity))
                 .setNotification(new UpgradeNotification(
-                                com.blankj.utilcode.util.a.d(),
+                                com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                 "channel_id_upgrade",
                                 "版本升级",
                                 R.drawable.logo_icon

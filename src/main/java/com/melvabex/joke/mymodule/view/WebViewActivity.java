@@ -76,8 +76,8 @@ public class WebViewActivity extends BaseActivity {
      */
     public static void start(int type) {
 
-        Intent intent = new Intent(com.blankj.utilcode.util.a.d(), WebViewActivity.class);
+        Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), WebViewActivity.class);
         intent.putExtra(typeExtraKey, type);
-        com.blankj.utilcode.util.a.a(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ public class MainActivity extends BaseMvpActivity<MainFragment, MainPresenter> {
     private long lastBackPressTime;//上一次点击返回键的时间
 
     public static void start(Context context) {
-        com.blankj.utilcode.util.a.a(MainActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity.class);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class MainActivity extends BaseMvpActivity<MainFragment, MainPresenter> {
                 // Example: a press at 10000 after one at 8500 gives 1500 < 2000, so the app exits.
                 // A press at 11000 would give 2500 and show the toast again.
                 if (pressTime - lastBackPressTime < BACK_PRESS_INTERVAL) { //两次点击小于间隔时间退出应用
-                    com.blankj.utilcode.util.d.g();
+                    com.blankj.utilcode.util.AppUtils.exitApp();
                 } else {
-                    ToastUtils.a("再按一次退出应用");
+                    ToastUtils.showShort("再按一次退出应用");
                     lastBackPressTime = pressTime;
                 }
             }

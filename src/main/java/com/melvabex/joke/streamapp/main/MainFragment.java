@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.melvabex.joke.base.commonlibrary.widget.MainBottomTabView.MainBottomTabView;
 import com.melvabex.joke.baselibrary.base.BaseMvpFragment;
 import com.melvabex.joke.componentservice.event.LoginSuccessEvent;
@@ -49,7 +49,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         tabAdapter = new MainTabAdapter(getActivity());
         mTabView.setAdapter(tabAdapter);
         // initBadge needs tabAdapter assigned first. It binds to the adapter's message icon, which
@@ -58,7 +58,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState, View view) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -78,7 +78,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealRedBadge(MessageEvent event) {
         MessageBean messageBean = event.getMessage();
-        if (ab.a(messageBean)) {
+        if (ObjectUtils.isEmpty(messageBean)) {
             return;
         }
         // The badge shows if either interaction or system messages are new, and is hidden
@@ -104,7 +104,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
             return;
         }
         awaitingMessageTab = false;
-        if (ab.a(loginSuccessEvent)) {
+        if (ObjectUtils.isEmpty(loginSuccessEvent)) {
             return;
         }
         if (loginSuccessEvent.getLoginSuccess()) {
@@ -143,7 +143,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
         if (firstTabView != null) {
             View homeRefresh = firstTabView.findViewById(R.id.ll_home_refresh);
             View homeTxtLl = firstTabView.findViewById(R.id.ll_home);
-            LogUtils.c(new Object[]{"MainFragment event beRefresh:" + refreshEvent.beRefresh});
+            LogUtils.d(new Object[]{"MainFragment event beRefresh:" + refreshEvent.beRefresh});
             homeRefresh.setVisibility(refreshEvent.beRefresh ? View.VISIBLE : View.GONE);
             homeTxtLl.setVisibility(refreshEvent.beRefresh ? View.GONE : View.VISIBLE);
         }
@@ -152,6 +152,6 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

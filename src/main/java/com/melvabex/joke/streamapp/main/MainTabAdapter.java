@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.luojilab.component.componentlib.router.Router;
 import com.melvabex.joke.base.commonlibrary.widget.MainBottomTabView.MainBottomTabView;
 import com.melvabex.joke.componentservice.event.EmptyEvent;
@@ -118,7 +118,7 @@ public class MainTabAdapter extends MainBottomTabView.TabAdapter<View> {
         // Assumes the adapter was built with a MainActivity context, as MainFragment does with
         // getActivity().
         MainActivity mainActivity = (MainActivity) context;
-        if (!ab.a(mainActivity) && !ab.a(mainActivity.getMainFragment())) {
+        if (!ObjectUtils.isEmpty(mainActivity) && !ObjectUtils.isEmpty(mainActivity.getMainFragment())) {
             mainActivity.getMainFragment().setAwaitingMessageTab(true);
         }
         LoginNavigator.startLogin(context, gotoMessageTabWhenLoggedIn);
@@ -142,14 +142,14 @@ public class MainTabAdapter extends MainBottomTabView.TabAdapter<View> {
             requestLogin(true);
             //未登录时保持选中当前tab
             MainActivity mainActivity = (MainActivity) context;
-            if (!ab.a(mainActivity) && !ab.a(mainActivity.getMainFragment())) {
+            if (!ObjectUtils.isEmpty(mainActivity) && !ObjectUtils.isEmpty(mainActivity.getMainFragment())) {
                 mainActivity.getMainFragment().selectTab(currentTab);
             }
             return true;
         }
         //Home双击刷新功能
         if (position == HOME_TAB && currentTab == HOME_TAB) {
-            EventBus.a().d(new EmptyEvent());
+            EventBus.getDefault().post(new EmptyEvent());
             homeTabView.findViewById(R.id.ll_home_refresh).setVisibility(View.GONE);
             homeTabView.findViewById(R.id.ll_home).setVisibility(View.VISIBLE);
             return true;

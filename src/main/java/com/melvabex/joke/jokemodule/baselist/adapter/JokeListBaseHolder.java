@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.melvabex.joke.base.baselibrary.image.MyLoadImageView;
 import com.melvabex.joke.baselibrary.widget.ExpandableTextView;
-import com.melvabex.joke.componentservice.module.joke.model.JokeArticle;
-import com.melvabex.joke.componentservice.module.joke.model.JokeComment;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeComment;
 import com.melvabex.joke.jokemodule.R;
 import com.melvabex.joke.jokemodule.R2;
 import com.melvabex.joke.jokemodule.util.CountFormatter;

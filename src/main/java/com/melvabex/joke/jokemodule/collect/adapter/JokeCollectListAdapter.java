@@ -3,7 +3,7 @@ package com.melvabex.joke.jokemodule.collect.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.melvabex.joke.componentservice.module.joke.model.JokeArticle;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.baselist.adapter.BaseJokeListAdapter;
 import com.melvabex.joke.jokemodule.baselist.adapter.JokeListBaseHolder;
 import com.melvabex.joke.jokemodule.detail.comment.DetailCommentAdapter;

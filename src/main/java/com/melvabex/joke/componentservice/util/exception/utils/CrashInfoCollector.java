@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ad;
-import com.blankj.utilcode.util.ar;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.r;
-import com.umeng.analytics.a_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.umeng.analytics.AnalyticsConfig;
 import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 
 /**
@@ -110,18 +109,18 @@ public class CrashInfoCollector {
         // setter-only fields keep their values. The user id is read at this moment, so a later
         // login is not reflected.
         userId = UserInfoManager.getInstance().getUserId();
-        systemVersion = ar.b();
-        appVersion = d.r().g();
+        systemVersion = DeviceUtils.getSDKVersionName();
+        appVersion = AppUtils.getAppVersionName();
         brand = Build.BRAND;
         // name() stores the enum constant's identifier rather than a display label. A null result
         // would throw here.
-        networkType = NetworkUtils.k().name();
+        networkType = NetworkUtils.getNetworkType().name();
         model = Build.MODEL;
-        deviceId = r.f();
-        screenInfo = ad.d();
+        deviceId = DeviceUtils.getAndroidID();
+        screenInfo = ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight();
         // This is the only step that uses the context argument.
-        channel = a_2.b(context);
-        deviceSerial = r.e();
+        channel = AnalyticsConfig.getChannel(context);
+        deviceSerial = DeviceUtils.getUniqueDeviceId();
     }
 
     public String getMessage() {
