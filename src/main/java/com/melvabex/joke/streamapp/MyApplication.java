@@ -169,7 +169,7 @@ public class MyApplication extends Application {
     }
 
     private void initLogUtils(boolean debugMode) {
-        LogUtils.a logBuilder = LogUtils.getApp();
+        LogUtils.Config logBuilder = LogUtils.getConfig();
         logBuilder.setLogSwitch(debugMode);
         logBuilder.setGlobalTag(TAG);
     }
