@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melvabex.joke.componentservice.db.table.UserEntity;
 import com.melvabex.joke.componentservice.http.api.ApiConfig;
 import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 import com.melvabex.joke.server.ApiServer;
@@ -50,6 +51,16 @@ public abstract class AppTestBase {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** Signs a user in on the server stand-in and keeps it as the app's signed-in user. */
+    protected static String signIn(String name) {
+        UserEntity user = new UserEntity();
+        user.setToken(server.login(name));
+        user.setUserId(name);
+        user.setNickName(name);
+        UserInfoManager.getInstance().saveUser(user);
+        return user.getToken();
     }
 
     /** Runs the main looper until the condition holds, as network answers arrive on it. */
