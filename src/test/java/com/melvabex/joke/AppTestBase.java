@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.melvabex.joke.componentservice.db.table.UserEntity;
 import com.melvabex.joke.componentservice.http.api.ApiConfig;
 import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public abstract class AppTestBase {
 
     @Before
     public void resetServer() {
+        // utilcode keeps the first test's application; each test has its own.
+        Utils.init(RuntimeEnvironment.getApplication());
         server.reset();
         UserInfoManager.getInstance().clear();
     }

@@ -418,11 +418,13 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
 
     @Override
     public void showDiggCommentSuccess() {
+        comment.liked = true;
         llDiggComment.setSelected(true);
     }
 
     @Override
     public void showCaneclDiggCommentSuccess() {
+        comment.liked = false;
         llDiggComment.setSelected(false);
     }
 
