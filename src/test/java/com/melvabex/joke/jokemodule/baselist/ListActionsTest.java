@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.melvabex.joke.AppTestBase;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.R;
+import com.melvabex.joke.jokemodule.baselist.adapter.BaseJokeListAdapter;
 import com.melvabex.joke.jokemodule.collect.CollectListActivity;
 import com.melvabex.joke.login.LoginActivity;
 import com.melvabex.joke.streamapp.main.MainActivity;
@@ -101,10 +102,11 @@ public class ListActionsTest extends AppTestBase {
     public void collectSignedInSyncsRows() {
         String token = signIn("tester");
         View home = start(MainActivity.class);
+        List<JokeArticle> items = ((BaseJokeListAdapter) ((RecyclerView) home.getParent()).getAdapter()).getItems();
         collect(home);
-        waitFor(() -> server.collection(token).equals(List.of("a1")));
+        waitFor(() -> server.collection(token).equals(List.of("a1")) && items.get(0).collected);
         assertEquals("取消收藏", collect(start(CollectListActivity.class)));
-        waitFor(() -> server.collection(token).isEmpty());
+        waitFor(() -> server.collection(token).isEmpty() && !items.get(0).collected);
         assertEquals("收藏", collect(home));
     }
 }
