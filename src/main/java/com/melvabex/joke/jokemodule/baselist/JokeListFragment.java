@@ -173,20 +173,7 @@ public class JokeListFragment<P extends JokeListContract.Presenter> extends Base
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncArticleDataEvent(SyncArticleDataEvent event) {
-        JokeArticle changed = event.getArticle();
-        List<JokeArticle> items = mAdapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            JokeArticle article = items.get(i);
-            if (TextUtils.equals(article.articleId, changed.articleId)) {
-                article.liked = changed.liked;
-                article.disliked = changed.disliked;
-                article.collected = changed.collected;
-                article.likeCount = changed.likeCount;
-                article.commentCount = changed.commentCount;
-                article.shareCount = changed.shareCount;
-                refreshRow(i, article);
-            }
-        }
+        syncRows(event.getArticle(), true);
     }
 
     /**
@@ -194,12 +181,26 @@ public class JokeListFragment<P extends JokeListContract.Presenter> extends Base
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onArticleChangedEvent(ArticleChangedEvent event) {
-        JokeArticle changed = event.getArticle();
+        syncRows(event.getArticle(), false);
+    }
+
+    /**
+     * Copies the changed article's comment count, and with allState its votes, collect and share
+     * count, into every row of the same article.
+     */
+    private void syncRows(JokeArticle changed, boolean allState) {
         List<JokeArticle> items = mAdapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             JokeArticle article = items.get(i);
             if (TextUtils.equals(article.articleId, changed.articleId)) {
                 article.commentCount = changed.commentCount;
+                if (allState) {
+                    article.liked = changed.liked;
+                    article.disliked = changed.disliked;
+                    article.collected = changed.collected;
+                    article.likeCount = changed.likeCount;
+                    article.shareCount = changed.shareCount;
+                }
                 refreshRow(i, article);
             }
         }
