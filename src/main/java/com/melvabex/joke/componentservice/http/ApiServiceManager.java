@@ -8,9 +8,9 @@ import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 import java.io.IOException;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -68,32 +68,24 @@ public class ApiServiceManager {
 
     /**
      * Runs the request on the io scheduler and calls back on the main thread. The callback may be
-     * null when the result is not needed.
+     * null when the result is not needed; disposing the returned Disposable drops the callback.
      */
-    public <T> void request(Observable<T> observable, final NetCallback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
+    public <T> Disposable request(Observable<T> observable, final NetCallback<T> callback) {
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<T>() {
+                .subscribe(new Consumer<T>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(T data) {
+                    public void accept(T data) {
                         if (callback != null) {
                             callback.onSucceed(data);
                         }
                     }
-
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void onError(Throwable e) {
+                    public void accept(Throwable e) {
                         if (callback != null) {
                             callback.onFailed(toHttpError(e));
                         }
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 });
     }

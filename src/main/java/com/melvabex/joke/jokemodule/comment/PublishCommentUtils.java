@@ -16,10 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -112,19 +109,17 @@ public class PublishCommentUtils {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 new ProgressRequestBody(fileBody, index));
 
-        disposable = api().uploadFile(part)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Map<String, String>>() {
+        disposable = ApiServiceManager.getInstance().request(api().uploadFile(part),
+                new ApiServiceManager.NetCallback<Map<String, String>>() {
                     @Override
-                    public void accept(Map<String, String> result) {
+                    public void onSucceed(Map<String, String> result) {
                         photoUrls.add(result.get("url"));
                         upload(index + 1);
                     }
-                }, new Consumer<Throwable>() {
+
                     @Override
-                    public void accept(Throwable e) {
-                        listener.onUploadFail(index, ApiServiceManager.toHttpError(e));
+                    public void onFailed(HttpError error) {
+                        listener.onUploadFail(index, error);
                     }
                 });
     }
@@ -132,18 +127,16 @@ public class PublishCommentUtils {
     private void publishComment() {
         listener.onStartPublishComment();
         String urls = photoUrls.isEmpty() ? null : TextUtils.join(",", photoUrls);
-        disposable = api().publishComment(articleId, content, replyTo, urls)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<JokeComment>() {
+        disposable = ApiServiceManager.getInstance().request(api().publishComment(articleId, content, replyTo, urls),
+                new ApiServiceManager.NetCallback<JokeComment>() {
                     @Override
-                    public void accept(JokeComment comment) {
+                    public void onSucceed(JokeComment comment) {
                         listener.onPublishCommentSuccess(comment);
                     }
-                }, new Consumer<Throwable>() {
+
                     @Override
-                    public void accept(Throwable e) {
-                        listener.onPublishCommentFail(ApiServiceManager.toHttpError(e));
+                    public void onFailed(HttpError error) {
+                        listener.onPublishCommentFail(error);
                     }
                 });
     }
