@@ -12,8 +12,7 @@ import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
- * Hosts JokeDetailFragment. The intent's extras are the fragment's arguments, under the keys its
- * newInstance factories use.
+ * Hosts JokeDetailFragment. The intent's extras are the arguments of its newInstance factories.
  */
 @RouteNode(path = "/jokeDetail")
 public class JokeDetailActivity extends BaseMvpActivity<JokeDetailFragment, JokeDetailPresenter> {
@@ -22,19 +21,19 @@ public class JokeDetailActivity extends BaseMvpActivity<JokeDetailFragment, Joke
      * Opens the article by id; the screen loads it.
      */
     public static void start(Context context, String articleId, boolean toCommentPlace) {
-        Intent intent = getStartIntent(context, JokeDetailActivity.class);
-        intent.putExtra("intent_key_joke_id", articleId);
-        intent.putExtra(JokeDetailFragment.KEY_IS_TO_COMMENT_PLACE, toCommentPlace);
-        context.startActivity(intent);
+        start(context, JokeDetailFragment.newInstance(articleId, toCommentPlace).getArguments());
     }
 
     /**
      * Opens an article already loaded; it shows at once.
      */
     public static void start(Context context, JokeArticle article, boolean toCommentPlace) {
+        start(context, JokeDetailFragment.newInstance(article, toCommentPlace).getArguments());
+    }
+
+    private static void start(Context context, Bundle arguments) {
         Intent intent = getStartIntent(context, JokeDetailActivity.class);
-        intent.putExtra("intent_key_data", article);
-        intent.putExtra(JokeDetailFragment.KEY_IS_TO_COMMENT_PLACE, toCommentPlace);
+        intent.putExtras(arguments);
         context.startActivity(intent);
     }
 
