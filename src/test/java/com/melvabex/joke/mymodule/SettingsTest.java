@@ -58,11 +58,6 @@ public class SettingsTest extends AppTestBase {
         return List.of(SettingsPreferences.isContentPush(), SettingsPreferences.isAllowPlay(), SettingsPreferences.isAutoPlay());
     }
 
-    private static String toast() {
-        var toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Subscribe
     public void onCheckLogin(CheckLoginEvent event) {
         loginEvent = event;

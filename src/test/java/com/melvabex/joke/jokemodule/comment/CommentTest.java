@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melvabex.joke.AppTestBase;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -43,12 +41,6 @@ public class CommentTest extends AppTestBase {
 
     static int replies(View d) {
         return ((RecyclerView) d.findViewById(R.id.rv_replyComment)).getAdapter().getItemCount();
-    }
-
-    /** Clicks and lets ButterKnife's one-click-per-frame guard reset. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void settle() throws InterruptedException {
@@ -78,7 +70,7 @@ public class CommentTest extends AppTestBase {
         click(u.ivCancel);
         settle();
         assertFalse(u.isShowing() || server.requests().contains("POST comment/publish"));
-        assertEquals("取消上传", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("取消上传", toast());
         p.submit();
         CommentUploadDialog u2 = (CommentUploadDialog) ShadowDialog.getLatestDialog();
         var main = shadowOf(Looper.getMainLooper());

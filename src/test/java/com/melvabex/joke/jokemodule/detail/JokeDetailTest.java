@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -101,12 +100,6 @@ public class JokeDetailTest extends AppTestBase {
         waitFor(() -> l.mVideoPlayer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, l.mVideoPlayer.getFullscreenButton().getVisibility());
         assertEquals(0xFFFFFFFF, barColor(l));
-    }
-
-    /** Clicks and lets ButterKnife's one-click-per-frame guard reset. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int barColor(JokeDetailFragment f) {

@@ -15,7 +15,6 @@ import com.melvabex.joke.streamapp.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.List;
@@ -54,10 +53,6 @@ public class HomeFeedTest extends AppTestBase {
     private boolean footerShown() {
         ViewGroup l = shown().getView().findViewById(R.id.refreshLayout);
         return l.getChildAt(l.getChildCount() - 1).getVisibility() == View.VISIBLE;
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static long count(String request) {
