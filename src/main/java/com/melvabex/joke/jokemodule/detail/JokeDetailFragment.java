@@ -64,6 +64,7 @@ import com.melvabex.joke.jokemodule.util.VideoPlayerManager;
 import com.melvabex.joke.jokemodule.baselist.grid.PhotoGridLayoutFactory;
 import com.melvabex.joke.jokemodule.comment.PublishCommentDialog;
 import com.melvabex.joke.jokemodule.comment.PublishCommentHelper;
+import com.melvabex.joke.jokemodule.comment_detail.CommentDetailActivity;
 import com.melvabex.joke.jokemodule.comment_detail.ReplyCommentEvent;
 import com.melvabex.joke.jokemodule.data.event.ArticleChangedEvent;
 import com.melvabex.joke.jokemodule.detail.comment.DetailCommentAdapter;
@@ -271,7 +272,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
 
             @Override
             public void onClickCommentContent(JokeComment comment) {
-
+                CommentDetailActivity.start(getContext(), comment.getCommentId(), comment.getBelongArticleId(), false);
             }
         });
         commentAdapter.setOnReplyCommentListener(new DetailCommentAdapter.OnReplyCommentListener() {

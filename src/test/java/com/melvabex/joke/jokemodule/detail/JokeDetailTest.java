@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvabex.joke.AppTestBase;
+import com.melvabex.joke.jokemodule.R;
+import com.melvabex.joke.jokemodule.comment_detail.CommentDetailActivity;
 import com.melvabex.joke.jokemodule.widget.video.resize.VideoResizeUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -35,7 +39,7 @@ public class JokeDetailTest extends AppTestBase {
         return f.rv_freshComment.getAdapter().getItemCount();
     }
 
-    /** By id: article, history, first page of comments, then the next page by the last id; a failed load shows the error view. */
+    /** By id: article, history, first page of comments (a tap on a comment's text opens its detail), then the next page by the last id; a failed load shows the error view. */
     @Test
     public void openByIdShowsArticleAndPagesComments() {
         JokeDetailFragment f = open("a1");
@@ -43,6 +47,13 @@ public class JokeDetailTest extends AppTestBase {
         List<String> t = texts(f.getView());
         assertTrue(t.toString(), t.containsAll(List.of("详情", "段子手小王", "梦里的答案是：下课。", "128", "16")));
         assertTrue(t.toString(), t.stream().anyMatch(s -> s.startsWith("老师问")));
+        TextView c1 = (TextView) f.rv_freshComment.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("梦里的答案是：下课。", c1.getText().toString());
+        click(c1);
+        Intent i = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("c1", i.getStringExtra("commentId"));
+        assertEquals("a1", i.getStringExtra("articleId"));
         f.refreshLayout.autoLoadMore();
         waitFor(() -> count(f) == 12);
         assertTrue(texts(f.getView()).contains("第十二条评论。"));
