@@ -109,6 +109,10 @@ public class CrashAndMediaTest extends AppTestBase {
         assertTrue(MediaUtils.toGridItems(null).isEmpty() && MediaUtils.toGridItemsFromLocalMedia(new ArrayList<>()) == null);
         assertEquals(List.of("5wv/detail?id=a9", "1nn/detail?id=a9", "1nullnull/detail?id=a9", "1nullnull/detail?id=a9"),
                 List.of(share(list.get(3), list.get(1)), share(list.get(0)), share(), share((JokeMedia[]) null)));
+        var article = new JokeArticle();
+        article.articleId = "a9";
+        article.jokeMediaList = list.subList(0, 1);
+        assertEquals(2, MediaUtils.toShareInfo(article, true).getShareType());
         var types = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             var data = MediaUtils.buildBrowseInfoFromList(i < 3 ? list.subList(i, i + 1) : null, 0);

@@ -211,10 +211,6 @@ public class MediaUtils {
             shareContent.setShareType(SHARE_TYPE_LINK);
         }
 
-        if (hasGif) {
-            shareContent.setShareType(SHARE_TYPE_LINK);
-        }
-
         return shareContent;
     }
 

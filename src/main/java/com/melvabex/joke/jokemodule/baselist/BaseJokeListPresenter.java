@@ -49,22 +49,26 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
 
     /**
      * Toggles the like. A liked article sends a cancel; otherwise it sends a like. On success the
-     * holder is rebound and a SyncArticleDataEvent is posted so subscribers can sync the same
-     * article.
+     * holder, if it still shows the article, is rebound and a SyncArticleDataEvent is posted so
+     * subscribers can sync the same article.
      */
     @Override
     public void likeArticle(final JokeListBaseHolder holder, final JokeArticle article, final int position) {
         // The direction comes from the local flag at tap time. Two taps before the first reply
-        // both read the same flag and send the same request.
+        // both read the same flag and send the same request, which changes the count once.
         if (article.liked) {
             ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().cancelLikeJokeArticle(article.articleId), new ApiServiceManager.NetCallback<Object>() {
                 @Override
                 public void onSucceed(Object data) {
-                    article.liked = false;
                     // The count changes only locally and by one, e.g. 12 becomes 11. The server's
                     // count is not read back.
-                    article.likeCount--;
-                    holder.bindData(article, position);
+                    if (article.liked) {
+                        article.liked = false;
+                        article.likeCount--;
+                    }
+                    if (holder.article == article) {
+                        holder.bindData(article, position);
+                    }
                     EventBus.getDefault().post(new SyncArticleDataEvent(article));
                 }
 
@@ -77,11 +81,15 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
             ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().likeJokeArticle(article.articleId), new ApiServiceManager.NetCallback<Object>() {
                 @Override
                 public void onSucceed(Object data) {
-                    article.liked = true;
-                    article.likeCount++;
+                    if (!article.liked) {
+                        article.liked = true;
+                        article.likeCount++;
+                    }
                     //点赞后，不喜欢状态置false
                     article.disliked = false;
-                    holder.bindData(article, position);
+                    if (holder.article == article) {
+                        holder.bindData(article, position);
+                    }
                     EventBus.getDefault().post(new SyncArticleDataEvent(article));
                 }
 
@@ -106,7 +114,10 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
                 // E.g. 9 becomes 10. Once the count is above zero, refreshState shows the number
                 // in place of the share label.
                 article.setShareCount(article.getShareCount() + 1);
-                holder.refreshState(article);
+                // The row may show another article by now.
+                if (holder.article == article) {
+                    holder.refreshState(article);
+                }
             }
 
             @Override
@@ -129,7 +140,9 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
                 public void onSucceed(Object data) {
                     // Cancelling a dislike leaves the like state unchanged.
                     article.disliked = false;
-                    holder.bindData(article, position);
+                    if (holder.article == article) {
+                        holder.bindData(article, position);
+                    }
                     EventBus.getDefault().post(new SyncArticleDataEvent(article));
                 }
 
@@ -148,7 +161,9 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
                         article.liked = false;
                         article.likeCount--;
                     }
-                    holder.bindData(article, position);
+                    if (holder.article == article) {
+                        holder.bindData(article, position);
+                    }
                     EventBus.getDefault().post(new SyncArticleDataEvent(article));
                 }
 
@@ -215,8 +230,10 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
                     , new ApiServiceManager.NetCallback<Object>() {
                         @Override
                         public void onSucceed(Object data) {
-                            comment.liked = false;
-                            comment.likeCount--;
+                            if (comment.liked) {
+                                comment.liked = false;
+                                comment.likeCount--;
+                            }
                             // Icon and count view are selected together so both show the same
                             // state.
                             likeIcon.setSelected(false);
@@ -235,8 +252,10 @@ public abstract class BaseJokeListPresenter<V extends JokeListContract.View<? ex
                     , new ApiServiceManager.NetCallback<Object>() {
                         @Override
                         public void onSucceed(Object data) {
-                            comment.liked = true;
-                            comment.likeCount++;
+                            if (!comment.liked) {
+                                comment.liked = true;
+                                comment.likeCount++;
+                            }
                             likeIcon.setSelected(true);
                             likeCountView.setSelected(true);
                             likeCountView.setText(CountFormatter.format(comment.getLikeCount()));

@@ -41,6 +41,11 @@ public class CollectListPresenter extends BaseJokeListPresenter<CollectListContr
                     public void onNext(List<JokeArticle> jokeArticles) {
                         if (CollectionUtils.isEmpty(jokeArticles)) {//加载到底
                             getView().finishLoadingAnim(refresh, true);
+                            // A refresh that finds nothing drops the old rows.
+                            if (refresh) {
+                                articles.clear();
+                                getView().fillData(articles);
+                            }
                             if (CollectionUtils.isEmpty(articles)) { // 第一页无数据,显示空
                                 getView().showEmptyView();
                             }

@@ -192,7 +192,7 @@ public class PublishCommentDialog extends Dialog {
 
     public void reset() {
         selectedMedia = null;
-        mEtComment = null;
+        mEtComment.setText("");
     }
 
     /**

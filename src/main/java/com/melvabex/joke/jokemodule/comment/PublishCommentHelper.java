@@ -71,6 +71,7 @@ public class PublishCommentHelper {
                     public void onUploadFail(int index, HttpError error) {
                         uploadDialog.dismiss();
                         ToastUtils.showShort("上传失败");
+                        listener.onPublishCommentFail(error);
 
                     }
 

@@ -250,8 +250,8 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posts replyList.size(), the replies held here (loaded pages plus ones published
-                // on this screen). This can differ from comment.replyCount.
+                // Posts the comment's reply count, or before the comment has loaded the replies
+                // held here.
                 postReplyCountEvent();
                 getActivity().finish();
             }
@@ -261,8 +261,8 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
             @Override
             public void onClick(View v) {
                 String userId = UserInfoManager.getInstance().getUserId();
-                // Unlike reply diggs, the selection here changes only in showDiggCommentSuccess or
-                // showCaneclDiggCommentSuccess.
+                // Unlike reply diggs, the selection and count here change only in
+                // showDiggCommentSuccess or showCaneclDiggCommentSuccess.
                 if (comment.liked) {
                     ((CommentDetailContract.Presenter) getPresenter()).cancelCommentDigg(comment.getBelongArticleId(), comment.getCommentId(), userId);
                 } else {
@@ -413,18 +413,32 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
     @Override
     public void showReplyCommnetListFail() {
         LogUtils.e("加载回复列表失败");
-        showError();
+        refreshLayout.finishLoadMore();
+        // A failed later page keeps the loaded replies and is asked for again on the next pull.
+        if (pageIndex > 0) {
+            pageIndex--;
+        } else {
+            showError();
+        }
     }
 
     @Override
     public void showDiggCommentSuccess() {
-        comment.liked = true;
+        if (!comment.liked) {
+            comment.liked = true;
+            comment.likeCount++;
+        }
+        tv_comment_digg_count.setText("" + comment.getLikeCount());
         llDiggComment.setSelected(true);
     }
 
     @Override
     public void showCaneclDiggCommentSuccess() {
-        comment.liked = false;
+        if (comment.liked) {
+            comment.liked = false;
+            comment.likeCount--;
+        }
+        tv_comment_digg_count.setText("" + comment.getLikeCount());
         llDiggComment.setSelected(false);
     }
 
@@ -536,7 +550,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
     }
 
     public void postReplyCountEvent() {
-        EventBus.getDefault().post(new ReplyCommentEvent(replyList.size()));
+        EventBus.getDefault().post(new ReplyCommentEvent(comment == null ? replyList.size() : comment.getReplyCount()));
 
     }
 

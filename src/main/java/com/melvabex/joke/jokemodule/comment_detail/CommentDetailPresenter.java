@@ -85,7 +85,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     @Override
     public void replyCmment(String commentId, String content, String photoUrlsm, String articleId, String replyTo) {
         // Failures here are not reported to the view.
-        dataEngine.replyComment(commentId, content, photoUrlsm, articleId, null, new ApiServiceManager.NetCallback() {
+        dataEngine.replyComment(commentId, content, photoUrlsm, articleId, replyTo, new ApiServiceManager.NetCallback() {
             @Override
             public void onSucceed(Object comment) {
                 onReplySucceed((JokeComment) comment);

@@ -285,10 +285,10 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // The id of the last loaded comment is the cursor for the next page, so this
-                // expects at least one loaded comment and a non-null article. The footer is closed
-                // at once rather than when the page arrives.
-                getPresenter().getCommentList(commentList.get(commentList.size()-1).id,article.articleId);
+                // The id of the last loaded comment is the cursor for the next page, 0 with none
+                // loaded; this expects a non-null article. The footer is closed at once rather
+                // than when the page arrives.
+                getPresenter().getCommentList(commentList.isEmpty() ? 0L : commentList.get(commentList.size()-1).id,article.articleId);
                 layout.finishLoadMore();
             }
         });

@@ -86,7 +86,7 @@ public class JokeDetailPresenter extends BasePresenter<JokeDetailContract.View> 
 
     /**
      * Toggles the like; a like also clears a dislike, as on the lists. The count moves by one
-     * locally.
+     * locally, once however often the same request succeeds.
      */
     @Override
     public void likeArticle(final JokeArticle article) {
@@ -94,8 +94,10 @@ public class JokeDetailPresenter extends BasePresenter<JokeDetailContract.View> 
             ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().cancelLikeJokeArticle(article.articleId), new ApiServiceManager.NetCallback<Object>() {
                 @Override
                 public void onSucceed(Object data) {
-                    article.liked = false;
-                    article.likeCount--;
+                    if (article.liked) {
+                        article.liked = false;
+                        article.likeCount--;
+                    }
                     getView().refreshCommentLayout();
                 }
 
@@ -108,8 +110,10 @@ public class JokeDetailPresenter extends BasePresenter<JokeDetailContract.View> 
             ApiServiceManager.getInstance().request(ApiServiceManager.getInstance().getApiService().likeJokeArticle(article.articleId), new ApiServiceManager.NetCallback<Object>() {
                 @Override
                 public void onSucceed(Object data) {
-                    article.liked = true;
-                    article.likeCount++;
+                    if (!article.liked) {
+                        article.liked = true;
+                        article.likeCount++;
+                    }
                     article.disliked = false;
                     getView().refreshCommentLayout();
                 }

@@ -14,6 +14,7 @@ import com.melvabex.joke.AppTestBase;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.R;
 import com.melvabex.joke.jokemodule.baselist.adapter.BaseJokeListAdapter;
+import com.melvabex.joke.jokemodule.baselist.adapter.JokeListBaseHolder;
 import com.melvabex.joke.jokemodule.collect.CollectListActivity;
 import com.melvabex.joke.login.LoginActivity;
 import com.melvabex.joke.streamapp.main.MainActivity;
@@ -89,6 +90,21 @@ public class ListActionsTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals("128", like(row));
         assertFalse(row.findViewById(R.id.ll_like).isSelected());
+    }
+
+    @Test // a share is counted on its article; a row bound to another article meanwhile keeps that one's counts
+    public void shareCountsOnItsArticleOnly() {
+        View row = start(MainActivity.class);
+        RecyclerView list = (RecyclerView) row.getParent();
+        List<JokeArticle> items = ((BaseJokeListAdapter) list.getAdapter()).getItems();
+        JokeArticle first = items.get(0), second = items.get(1);
+        int shares = first.shareCount, secondShares = second.shareCount, secondLikes = second.likeCount;
+        row.findViewById(R.id.ll_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((JokeListBaseHolder) list.getChildViewHolder(row)).bindData(second, 1);
+        waitFor(() -> first.shareCount == shares + 1);
+        assertEquals(List.of(secondShares, secondLikes), List.of(second.shareCount, second.likeCount));
+        assertEquals(String.valueOf(secondLikes), like(row));
     }
 
     @Test // collect signed out opens sign-in and sends nothing

@@ -44,7 +44,7 @@ public class CollectListTest extends AppTestBase {
         return server.requests().stream().filter("GET article/collectList"::equals).count();
     }
 
-    /** Opened by the router, both collected articles show; a failed cancel keeps its row, a done one drops it. */
+    /** Opened by the router, both collected articles show; a failed cancel keeps its row, a done one drops it; a refresh of an emptied collection shows the empty view. */
     @Test
     public void collectionListsAndCancels() {
         String token = collect("dan", "a1", "a7");
@@ -64,6 +64,10 @@ public class CollectListTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(List.of("a7"), ids(rv));
         assertEquals(List.of("a7"), server.collection(token));
+        ApiServiceManager.getInstance().getApiService().cancelCollectJokeArticle("a7").blockingFirst();
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> a.findViewById(R.id.tv_joke_list_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     /** Pages follow the last article's id until one comes back empty, which ends loading. */

@@ -52,7 +52,7 @@ public class CommentTest extends AppTestBase {
         return u.tvUploadTitle.getText().toString();
     }
 
-    /** A reply with a photo: upload title and progress shown, cancel sends nothing, then it reaches the server and the screen. */
+    /** A reply with a photo: upload title and progress shown, cancel sends nothing, then it reaches the server and the screen; the reset dialog sends another. */
     @Test
     public void publishWithPhotoThroughHelper() throws Exception {
         signIn("amy");
@@ -93,9 +93,15 @@ public class CommentTest extends AppTestBase {
         String url = r.mediaList.get(0).mediaUrl;
         assertArrayEquals(Files.readAllBytes(png.toPath()), server.uploadedFile(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals(4, r.mediaList.get(0).mediaWidth);
+        p.setCommentText("再来");
+        p.submit();
+        waitFor(() -> {
+            main.idleFor(Duration.ofMillis(10));
+            return replies(d) == 5;
+        });
     }
 
-    /** Replies by page of 10, an empty later page keeps the list, digg toggles on the server; no replies shows the empty view. */
+    /** Replies by page of 10, a failed page is asked again, an empty later page keeps the list, digg toggles on the server and the count; no replies shows the empty view. */
     @Test
     public void repliesPageByPageEmptyViewAndDigg() throws Exception {
         String token = signIn("amy");
@@ -105,16 +111,23 @@ public class CommentTest extends AppTestBase {
         waitFor(() -> replies(d) == 10);
         assertTrue(texts(d).containsAll(List.of("哈哈怪", "梦里的答案是：下课。", "11条回复", "66")));
         SmartRefreshLayout more = d.findViewById(R.id.refreshLayout);
+        server.setFailing(true);
+        more.autoLoadMore();
+        waitFor(() -> server.requests().stream().filter(s -> s.equals("GET comment/replyList")).count() == 2);
+        settle();
+        server.setFailing(false);
+        assertFalse(texts(d).contains("加载失败，点击重试"));
         more.autoLoadMore();
         waitFor(() -> replies(d) == 11);
         more.autoLoadMore();
-        waitFor(() -> server.requests().stream().filter(s -> s.equals("GET comment/replyList")).count() == 3);
+        waitFor(() -> server.requests().stream().filter(s -> s.equals("GET comment/replyList")).count() == 4);
         settle();
         assertEquals(View.GONE, d.findViewById(R.id.ll_emptyComment).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_look_original).getVisibility());
         View digg = d.findViewById(R.id.ll_diggComment);
         digg.performClick();
         waitFor(digg::isSelected);
+        assertTrue(texts(d).contains("67"));
         assertTrue(server.articleJson("a1", token).contains("\"liked\":true,\"replyCount\":11"));
         digg.performClick();
         waitFor(() -> !digg.isSelected());

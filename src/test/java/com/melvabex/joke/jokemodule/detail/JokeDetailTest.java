@@ -9,9 +9,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvabex.joke.AppTestBase;
+import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
 import com.melvabex.joke.jokemodule.R;
 import com.melvabex.joke.jokemodule.comment_detail.CommentDetailActivity;
 import com.melvabex.joke.jokemodule.widget.video.resize.VideoResizeUtils;
@@ -39,7 +41,7 @@ public class JokeDetailTest extends AppTestBase {
         return f.rv_freshComment.getAdapter().getItemCount();
     }
 
-    /** By id: article, history, first page of comments (a tap on a comment's text opens its detail), then the next page by the last id; a failed load shows the error view. */
+    /** By id: article, history, first page of comments (a tap on a comment's text opens its detail), then the next page by the last id; a failed load shows the error view; pulling up after a failed first page loads it. */
     @Test
     public void openByIdShowsArticleAndPagesComments() {
         JokeDetailFragment f = open("a1");
@@ -61,6 +63,14 @@ public class JokeDetailTest extends AppTestBase {
         server.setFailing(true);
         View e = open("a1").getView();
         waitFor(() -> texts(e).contains("加载失败，点击重试"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JokeDetailActivity.start(host, new Gson().fromJson(server.articleJson("a2", null), JokeArticle.class), false);
+        JokeDetailFragment g = (JokeDetailFragment) Robolectric.buildActivity(JokeDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get().getContentFragment();
+        waitFor(() -> server.requests().stream().filter("GET comment/list"::equals).count() == 4);
+        server.setFailing(false);
+        g.refreshLayout.autoLoadMore();
+        waitFor(() -> count(g) == 2);
     }
 
     /** Like and collect toggle on the server and in the bar; collect signed out opens sign-in and sends nothing. */

@@ -28,11 +28,11 @@ public class CommentDetailDataEngine {
     }
 
     /**
-     * 回复评论 commentId；replyTo is not sent (the comment replied to is commentId)
+     * 回复评论 commentId；replyTo, when given, is the reply addressed and is sent in its place
      */
     public void replyComment(String commentId, String content, String photoUrls, String articleId, String replyTo,
                              ApiServiceManager.NetCallback<JokeComment> callback) {
-        ApiServiceManager.getInstance().request(api().publishComment(articleId, content, commentId, photoUrls), callback);
+        ApiServiceManager.getInstance().request(api().publishComment(articleId, content, replyTo != null ? replyTo : commentId, photoUrls), callback);
     }
 
     public void replyCommentDigg(String articleId, String commentId, String userId, ApiServiceManager.NetCallback<Object> callback) {
