@@ -67,11 +67,11 @@ public class MediaUtils {
                 // Viewer codes are normal 0, gif 1, long picture 2. Any other type, such as video,
                 // is still added to the list but keeps the BrowseMedia default type.
                 if ("gif".equals(media.mediaType)) {
-                    browseMedia.setType(1);
+                    browseMedia.setType(BrowseMedia.GIF);
                 } else if ("normal".equals(media.mediaType)) {
-                    browseMedia.setType(0);
+                    browseMedia.setType(BrowseMedia.NORMAL);
                 } else if ("longPic".equals(media.mediaType)) {
-                    browseMedia.setType(2);
+                    browseMedia.setType(BrowseMedia.LONG_PIC);
                 }
                 browseMediaList.add(browseMedia);
             }
@@ -99,11 +99,11 @@ public class MediaUtils {
                 // Same mapping as buildBrowseInfoFromMedia. Keep the three builders in step when a
                 // media type is added.
                 if ("gif".equals(media.mediaType)) {
-                    browseMedia.setType(1);
+                    browseMedia.setType(BrowseMedia.GIF);
                 } else if ("normal".equals(media.mediaType)) {
-                    browseMedia.setType(0);
+                    browseMedia.setType(BrowseMedia.NORMAL);
                 } else if ("longPic".equals(media.mediaType)) {
-                    browseMedia.setType(2);
+                    browseMedia.setType(BrowseMedia.LONG_PIC);
                 }
 
                 browseMediaList.add(browseMedia);
@@ -132,11 +132,11 @@ public class MediaUtils {
                 browseMedia.setW(media.mediaWidth);
 
                 if ("gif".equals(media.mediaType)) {
-                    browseMedia.setType(1);
+                    browseMedia.setType(BrowseMedia.GIF);
                 } else if ("normal".equals(media.mediaType)) {
-                    browseMedia.setType(0);
+                    browseMedia.setType(BrowseMedia.NORMAL);
                 } else if ("longPic".equals(media.mediaType)) {
-                    browseMedia.setType(2);
+                    browseMedia.setType(BrowseMedia.LONG_PIC);
                 }
 
                 browseMediaList.add(browseMedia);

@@ -406,7 +406,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
         // New replies go to the top of the list, not in page order.
         replyList.add(0, comment);
         replyAdapter.notifyDataSetChanged();
-        Toast.makeText(getContext(), "发布成功", 0).show();
+        Toast.makeText(getContext(), "发布成功", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -404,7 +404,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
         if (!autoPlay) {
             VideoPlayerManager.setDataSource(mVideoPlayer, media.mediaUrl, true, "");
             VideoPlayerManager.bindPlayer(mVideoPlayer);
-            if (!mVideoPlayer.isInPlayingState() && mVideoPlayer.getCurrentState() != 6) {
+            if (!mVideoPlayer.isInPlayingState() && mVideoPlayer.getCurrentState() != JokeVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 mVideoPlayer.startPlayLogic();
             }
         } else {

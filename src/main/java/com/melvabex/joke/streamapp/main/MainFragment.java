@@ -138,8 +138,8 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
     @Subscribe
     public void onHomeBtnRefreshChangeEvent(RefreshEvent refreshEvent) {
         // With no threadMode this runs on the posting thread and touches views, so RefreshEvent
-        // must be posted from the main thread. Position 0 is HOME_TAB.
-        View firstTabView = mTabView.getTabView(0, null);
+        // must be posted from the main thread.
+        View firstTabView = mTabView.getTabView(MainTabAdapter.HOME_TAB, null);
         if (firstTabView != null) {
             View homeRefresh = firstTabView.findViewById(R.id.ll_home_refresh);
             View homeTxtLl = firstTabView.findViewById(R.id.ll_home);

@@ -28,8 +28,8 @@ public class JokeListVideoHolder extends JokeListBaseHolder implements IAutoPlay
 
     @Override
     public boolean canAutoPlay() {
-        // Auto play is refused only while the player reports state 6.
-        return jokeVideoPlayer.getCurrentState() != 6;
+        // Auto play is refused only while the player reports a finished video.
+        return jokeVideoPlayer.getCurrentState() != JokeVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class JokeListVideoHolder extends JokeListBaseHolder implements IAutoPlay
 
 
     /**
-     * A playing video is released, a player in state 6 is reset, and any other state is left
+     * A playing video is released, a finished one is reset, and any other state is left
      * alone.
      */
     @Override
@@ -66,7 +66,7 @@ public class JokeListVideoHolder extends JokeListBaseHolder implements IAutoPlay
             int currentState = jokeVideoPlayer.getCurrentState();
             switch (currentState) {
 
-                case 6:
+                case JokeVideoPlayer.CURRENT_STATE_AUTO_COMPLETE:
                     jokeVideoPlayer.onVideoReset();
                     break;
 
