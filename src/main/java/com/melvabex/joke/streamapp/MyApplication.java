@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.melvabex.joke.base.baselibrary.image.ImageLoaderBuilder;
@@ -89,7 +90,7 @@ public class MyApplication extends Application {
 
         ImageLoaderBuilder.getInstance().init(this);
 
-        com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
+        IjkPlayerManager.setLogLevel(8);
 
         //初始化多状态布局
         Gloading.initDefault(new GlobalLoadingAdapter());

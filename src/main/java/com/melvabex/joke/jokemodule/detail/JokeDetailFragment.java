@@ -654,7 +654,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
     }
 
     private void updateCommentLayoutMode(int mode) {
-        int padding = com.blankj.utilcode.util.SizeUtils.dp2px(15.0F);
+        int padding = SizeUtils.dp2px(15.0F);
         int height = mLlWriteCommentContainer.getHeight();
         // The container measures 0 before its first layout, so the dimen height is used instead.
         if (height == 0) {
@@ -680,7 +680,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
 
                 if (mVideoPlayer != null) {
                     mVideoPlayer.bottomContainer.setPadding(padding, 0, padding, 0);
-                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.blankj.utilcode.util.SizeUtils.dp2px(50.0F);
+                    mVideoPlayer.bottomContainer.getLayoutParams().height = SizeUtils.dp2px(50.0F);
                     mVideoPlayer.bottomContainer.requestLayout();
                 }
                 break;
@@ -702,7 +702,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
                 // controls above the comment bar.
                 if (mVideoPlayer != null) {
                     mVideoPlayer.bottomContainer.setPadding(padding, 0, padding, height);
-                    mVideoPlayer.bottomContainer.getLayoutParams().height = com.blankj.utilcode.util.SizeUtils.dp2px(50.0F) + height;
+                    mVideoPlayer.bottomContainer.getLayoutParams().height = SizeUtils.dp2px(50.0F) + height;
                     mVideoPlayer.bottomContainer.requestLayout();
                 }
                 break;

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melvabex.joke.base.commonlibrary.upgrade.UpgradeManager;
@@ -87,7 +89,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        tvVersion.setText("v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        tvVersion.setText("v" + AppUtils.getAppVersionName());
 
         // Listeners are attached once, after the views are bound; onResume later sets the checked
         // states.
@@ -327,7 +329,7 @@ public class SettingFragment extends BaseMvpFragment<MyContract.Presenter> imple
                 .setForcedUpdate(info.getForcedUpdate())
                 .setListener(new UpgradeListener(activity))
                 .setNotification(new UpgradeNotification(
-                                com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+                                ActivityUtils.getTopActivity(),
                                 "channel_id_upgrade",
                                 "版本升级",
                                 R.drawable.logo_icon

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.melvabex.joke.baselibrary.base.BaseActivity;
 import com.melvabex.joke.baselibrary.widget.ProgressWebView;
@@ -76,8 +77,8 @@ public class WebViewActivity extends BaseActivity {
      */
     public static void start(int type) {
 
-        Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), WebViewActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), WebViewActivity.class);
         intent.putExtra(typeExtraKey, type);
-        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

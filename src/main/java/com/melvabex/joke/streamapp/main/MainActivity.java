@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.melvabex.joke.baselibrary.base.BaseMvpActivity;
 import com.melvabex.joke.baselibrary.base.BaseMvpFragment;
 
@@ -28,7 +30,7 @@ public class MainActivity extends BaseMvpActivity<MainFragment, MainPresenter> {
     private long lastBackPressTime;//上一次点击返回键的时间
 
     public static void start(Context context) {
-        com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class MainActivity extends BaseMvpActivity<MainFragment, MainPresenter> {
                 // Example: a press at 10000 after one at 8500 gives 1500 < 2000, so the app exits.
                 // A press at 11000 would give 2500 and show the toast again.
                 if (pressTime - lastBackPressTime < BACK_PRESS_INTERVAL) { //两次点击小于间隔时间退出应用
-                    com.blankj.utilcode.util.AppUtils.exitApp();
+                    AppUtils.exitApp();
                 } else {
                     ToastUtils.showShort("再按一次退出应用");
                     lastBackPressTime = pressTime;
