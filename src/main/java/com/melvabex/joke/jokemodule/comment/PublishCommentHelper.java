@@ -62,7 +62,7 @@ public class PublishCommentHelper {
 
                     @Override
                     public void onUploading(int index, double progress) {
-                        LogUtils.d(new Object[]{"第" + index + "个媒体上传进度:" + progress});
+                        LogUtils.d("第" + index + "个媒体上传进度:" + progress);
                         // progress is a fraction: 0.42 shows as 42.
                         uploadDialog.setUploadProgress((int) (progress * 100));
                     }

@@ -36,7 +36,6 @@ import com.melvabex.joke.baselibrary.widget.gridview.GridDividerItemDecoration;
 import com.melvabex.joke.componentservice.db.table.UserEntity;
 import com.melvabex.joke.componentservice.event.LoginSuccessEvent;
 import com.melvabex.joke.componentservice.http.HttpError;
-import com.melvabex.joke.componentservice.module.browsephoto.BrowseMedia;
 import com.melvabex.joke.componentservice.module.browsephoto.BrowsePhotoData;
 import com.melvabex.joke.componentservice.module.browsephoto.BrowsePhotoLauncher;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeComment;
@@ -240,7 +239,7 @@ public class CommentDetailFragment extends BaseMvpFragment implements PublishCom
                 // position both picks the reply and is passed as the start index of the browse
                 // data.
                 BrowsePhotoData photoData = MediaUtils.buildBrowseInfoFromMedia(modules.get(position), position);
-                LogUtils.a("转换后的条目" + photoData.getPosition() + "类型" + ((BrowseMedia) photoData.getBrowseMediaList().get(position)).getType());
+                LogUtils.a("转换后的条目" + photoData.getPosition() + "类型" + photoData.getBrowseMediaList().get(position).getType());
                 BrowsePhotoLauncher.launch(getContext(), photoData);
             }
 

@@ -45,7 +45,6 @@ import com.melvabex.joke.baselibrary.widget.gridview.GridViewListener;
 import com.melvabex.joke.baselibrary.widget.gridview.ImageGridView;
 import com.melvabex.joke.componentservice.event.LoginSuccessEvent;
 import com.melvabex.joke.componentservice.http.HttpError;
-import com.melvabex.joke.componentservice.module.browsephoto.BrowseMedia;
 import com.melvabex.joke.componentservice.module.browsephoto.BrowsePhotoData;
 import com.melvabex.joke.componentservice.module.browsephoto.BrowsePhotoLauncher;
 import com.melvabex.joke.componentservice.module.joke.bean.JokeArticle;
@@ -266,7 +265,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
             @Override
             public void onClickCommentPhoto(JokeComment comment, int position) {
                 BrowsePhotoData browsePhotoData = MediaUtils.buildBrowseInfoFromMedia(comment,position);
-                LogUtils.a("转换后的条目"+browsePhotoData.getPosition()+"类型"+((BrowseMedia) browsePhotoData.getBrowseMediaList().get(position)).getType());
+                LogUtils.a("转换后的条目"+browsePhotoData.getPosition()+"类型"+browsePhotoData.getBrowseMediaList().get(position).getType());
                 BrowsePhotoLauncher.launch(getContext(),browsePhotoData);
             }
 
@@ -461,12 +460,12 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
                             int size = SizeUtils.dp2px(200.0F);
                             int pointX = size;
                             int pointY = size;
-                            int mWidth = media.getMediaWidth();
-                            int mHeight = media.getMediaHeight();
-                            if (mWidth > mHeight) {
-                                pointY = (int) ((float) pointX / (float) mWidth * (float) mHeight);
+                            int mediaWidth = media.getMediaWidth();
+                            int mediaHeight = media.getMediaHeight();
+                            if (mediaWidth > mediaHeight) {
+                                pointY = (int) ((float) pointX / mediaWidth * mediaHeight);
                             } else {
-                                pointX = (int) ((float) pointY / (float) mHeight * (float) mWidth);
+                                pointX = (int) ((float) pointY / mediaHeight * mediaWidth);
                             }
                             final int smallWidth = pointX;
                             final int smallHeight = pointY;

@@ -99,11 +99,8 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
             LogUtils.d("lastVisibleItemPosition=" + lastVisibleItemPosition + ",count=" + count);
             // -1 means nothing is laid out, so no event is sent.
             if (lastVisibleItemPosition != -1) {
-                boolean isScrollingDown = lastVisibleItemPosition >= 3;
-                long now = System.currentTimeMillis();
-                RefreshEvent event = new RefreshEvent(isScrollingDown);
-                EventBus.getDefault().post(event);
-                lastReportTime = now;
+                EventBus.getDefault().post(new RefreshEvent(lastVisibleItemPosition >= 3));
+                lastReportTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
             e.printStackTrace();

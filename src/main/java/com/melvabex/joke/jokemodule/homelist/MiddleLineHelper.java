@@ -21,11 +21,11 @@ public class MiddleLineHelper {
     public boolean isCrossingMiddleLine(Rect globalRect , JokeArticle article , boolean isScrollingDown , int middleLineOffSet){
         if(isScrollingDown){
             //如果是上滑
-            if(globalRect.top < middleLineOffSet && (globalRect.bottom - 0) > middleLineOffSet){
+            if(globalRect.top < middleLineOffSet && globalRect.bottom > middleLineOffSet){
                 return !isCurrentArticle(article);
             }
         }else {
-            if((globalRect.bottom - 0) > middleLineOffSet && globalRect.top < middleLineOffSet){
+            if(globalRect.bottom > middleLineOffSet && globalRect.top < middleLineOffSet){
                 return !isCurrentArticle(article);
             }
         }
@@ -41,7 +41,7 @@ public class MiddleLineHelper {
         if(article == getCurrentArticle()){
             if(isScrollingDown){
                 //如果是上滑
-                return globalRect.bottom - 0 < middleLineOffSet;
+                return globalRect.bottom < middleLineOffSet;
             }else {
                 return globalRect.top > middleLineOffSet;
             }

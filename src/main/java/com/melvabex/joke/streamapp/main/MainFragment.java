@@ -143,7 +143,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.Presenter> implem
         if (firstTabView != null) {
             View homeRefresh = firstTabView.findViewById(R.id.ll_home_refresh);
             View homeTxtLl = firstTabView.findViewById(R.id.ll_home);
-            LogUtils.d(new Object[]{"MainFragment event beRefresh:" + refreshEvent.beRefresh});
+            LogUtils.d("MainFragment event beRefresh:" + refreshEvent.beRefresh);
             homeRefresh.setVisibility(refreshEvent.beRefresh ? View.VISIBLE : View.GONE);
             homeTxtLl.setVisibility(refreshEvent.beRefresh ? View.GONE : View.VISIBLE);
         }
