@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class ReplyCommentEvent implements Serializable {
 
-    private int replyComment;
+    private int replyCount;
 
-    public ReplyCommentEvent(int replyComment) {
-        this.replyComment = replyComment;
+    public ReplyCommentEvent(int replyCount) {
+        this.replyCount = replyCount;
     }
 
-    public int getReplyComment() {
-        return replyComment;
+    public int getReplyCount() {
+        return replyCount;
     }
 }

@@ -831,7 +831,7 @@ public class JokeDetailFragment extends BaseMvpFragment<JokeDetailContract.Prese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJokeCommentSuccessEvent(ReplyCommentEvent replyEvent) {
-        LogUtils.a("回复数======" + replyEvent.getReplyComment());
+        LogUtils.a("回复数======" + replyEvent.getReplyCount());
     }
 
     @Override

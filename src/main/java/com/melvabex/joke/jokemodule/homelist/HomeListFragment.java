@@ -132,25 +132,25 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
                 return;
             }
 
-            List<JokeArticle> temp = mAdapter.getItems();
+            List<JokeArticle> items = mAdapter.getItems();
             JokeArticle article = null;
             // Walking in the scroll direction reaches the item nearest the line from that side
             // first.
             if (isScrollingDown) {//上滑，顺序遍历
                 for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
                     // Positions past the item list end the check.
-                    if (i >= temp.size()) {
+                    if (i >= items.size()) {
                         return;
                     }
-                    article = temp.get(i);
+                    article = items.get(i);
                     RecyclerView.ViewHolder viewHolder = mRecycleView.findViewHolderForAdapterPosition(i);
                     View itemView = viewHolder.itemView;
                     Rect globalRect = new Rect();
                     // The item's visible area in window coordinates, compared against
                     // middleLineOffset.
                     itemView.getGlobalVisibleRect(globalRect);
-                    boolean crossVertical = middleLineHelper.isCrossingMiddleLine(globalRect, article, isScrollingDown, middleLineOffset);
-                    if (crossVertical) {
+                    boolean crossMiddleLine = middleLineHelper.isCrossingMiddleLine(globalRect, article, isScrollingDown, middleLineOffset);
+                    if (crossMiddleLine) {
                         middleLineHelper.onEnterMiddleLine(article, getContext());
                         return;
                     }
@@ -162,10 +162,10 @@ public class HomeListFragment extends JokeListFragment<HomeListContract.Presente
                 }
             } else {// 下滑。逆序遍历
                 for (int i = lastVisibleItemPosition; i >= firstVisibleItemPosition; i--) {
-                    if (i >= temp.size()) {
+                    if (i >= items.size()) {
                         return;
                     }
-                    article = temp.get(i);
+                    article = items.get(i);
                     RecyclerView.ViewHolder viewHolder = mRecycleView.findViewHolderForAdapterPosition(i);
                     View itemView = viewHolder.itemView;
                     Rect globalRect = new Rect();

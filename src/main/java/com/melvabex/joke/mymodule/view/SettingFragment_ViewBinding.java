@@ -46,7 +46,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
 
                 target.onLlClearCacheClicked();
             }
@@ -56,7 +56,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
 
                 target.onLlUpdateClicked();
             }
@@ -66,7 +66,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
 
                 target.onClickPrivacy();
             }
@@ -76,7 +76,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
 
                 target.onClickUserAgreement();
             }
@@ -86,7 +86,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
 
                 target.onViewClicked();
             }

@@ -269,10 +269,10 @@ public class CrashReporter {
     }
 
     /**
-     * Despite the name, the only extra is userId, which is stored as the session id. The context
+     * The only extra is userId, which is stored as the session id. The context
      * is not checked.
      */
-    public static void reportWithSecondExtra(Context context, String message, String exceptionMessage, String userId) {
+    public static void reportWithSessionId(Context context, String message, String exceptionMessage, String userId) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, exceptionMessage);
             crashInfoCollector.setSessionId(userId);
@@ -286,7 +286,7 @@ public class CrashReporter {
     /**
      * keyValue becomes the extra info and pageCode becomes the page name. No session id is set.
      */
-    public static void reportWithSecondExtras(Context context, String message, String exceptionMessage, String keyValue, String pageCode) {
+    public static void reportWithExtraAndPage(Context context, String message, String exceptionMessage, String keyValue, String pageCode) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, exceptionMessage);
             crashInfoCollector.setExtraInfo(keyValue);
@@ -301,7 +301,7 @@ public class CrashReporter {
     /**
      * The only extra is pageCode, which is stored as the page name. The context is not checked.
      */
-    public static void reportWithThirdExtra(Context context, String message, String exceptionMessage, String pageCode) {
+    public static void reportWithPage(Context context, String message, String exceptionMessage, String pageCode) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, exceptionMessage);
             crashInfoCollector.setPageName(pageCode);
@@ -361,10 +361,10 @@ public class CrashReporter {
     }
 
     /**
-     * This is the Throwable form of reportWithSecondExtra. Only userId is added, as the session
+     * This is the Throwable form of reportWithSessionId. Only userId is added, as the session
      * id.
      */
-    public static void reportThrowableWithSecondExtra(Context context, String message, Throwable throwable, String userId) {
+    public static void reportThrowableWithSessionId(Context context, String message, Throwable throwable, String userId) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, throwable);
             crashInfoCollector.setSessionId(userId);
@@ -376,10 +376,10 @@ public class CrashReporter {
     }
 
     /**
-     * This is the Throwable form of reportWithSecondExtras. keyValue goes to the extra info and
+     * This is the Throwable form of reportWithExtraAndPage. keyValue goes to the extra info and
      * pageCode goes to the page name.
      */
-    public static void reportThrowableWithSecondExtras(Context context, String message, Throwable throwable, String keyValue, String pageCode) {
+    public static void reportThrowableWithExtraAndPage(Context context, String message, Throwable throwable, String keyValue, String pageCode) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, throwable);
             crashInfoCollector.setExtraInfo(keyValue);
@@ -392,10 +392,10 @@ public class CrashReporter {
     }
 
     /**
-     * This is the Throwable form of reportWithThirdExtra. Only pageCode is added, as the page
+     * This is the Throwable form of reportWithPage. Only pageCode is added, as the page
      * name.
      */
-    public static void reportThrowableWithThirdExtra(Context context, String message, Throwable throwable, String pageCode) {
+    public static void reportThrowableWithPage(Context context, String message, Throwable throwable, String pageCode) {
         try {
             CrashInfoCollector crashInfoCollector = new CrashInfoCollector(context, message, throwable);
             crashInfoCollector.setPageName(pageCode);
